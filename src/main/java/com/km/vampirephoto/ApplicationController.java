@@ -2,12 +2,14 @@ package com.km.vampirephoto;
 
 import android.app.Application;
 
-import com.a.a.a.a.b.b;
-import com.a.a.b.a.d;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.c.f;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 /**
  * The options object is built first because the config builder below takes it as an argument.
@@ -19,29 +21,29 @@ public class ApplicationController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        f.a(getApplicationContext(), "UniversalImageLoader/Cache");
+        StorageUtils.getOwnCacheDirectory(getApplicationContext(), "UniversalImageLoader/Cache");
 
-        c_2 options = new c_2.a_2()
-                .a(R.drawable.ic_launcher)
-                .a()
-                .b()
-                .a(d.EXACTLY)
-                .c();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_launcher)
+                .cacheInMemory()
+                .cacheOnDisc()
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
 
-        e_2 config = new e_2.a_2(
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
                 getApplicationContext())
-                .a(5)
-                .b(4)
-                .a()
-                .a(new com.a.a.a.b.a.d())
-                .a(new com.a.a.a.b.a.b(10 * 1024 * 1024))
-                .a(new b())
-                .a(options)
-                .b();
+                .threadPoolSize(5)
+                .threadPriority(4)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new WeakMemoryCache())
+                .memoryCache(new LRULimitedMemoryCache(10 * 1024 * 1024))
+                .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                .defaultDisplayImageOptions(options)
+                .build();
 
         // Application.onCreate runs once per process, so this setup happens once, before any
         // activity starts.
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override
