@@ -152,8 +152,6 @@ public class MainScreen extends Activity {
 
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
-                    // imagePath is a plain field. It is empty if the activity was recreated while
-                    // the camera was open, and then this branch is skipped silently.
                     if (!TextUtils.isEmpty(imagePath)) {
                         File imgFile = new File(imagePath);
                         Uri capturedImageUri = Uri.fromFile(imgFile);
@@ -230,6 +228,9 @@ public class MainScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_main_screen);
 
         // These static sizes stay 0 until this screen has been created.
@@ -268,6 +269,12 @@ public class MainScreen extends Activity {
 
         int featuresToShow = 6;
         AppPromotion.show(getApplication(), linearLayout, featuresToShow, featureKeys, featureTitles, featurePackages, drawables);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class MainScreenTest {
         Intent capture = click(main, "Camera");
         Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(photo.getPath().matches(".*/DCIM/Photo_\\w+\\.png"));
-        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(controller.recreate().get()).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(photo, shadowOf(main.getApplication()).getBroadcastIntents().get(0).getData());
-        show(main, photo.getPath());
+        show(controller.get(), photo.getPath());
     }
 
     @Test
