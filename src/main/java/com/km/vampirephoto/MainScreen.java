@@ -153,8 +153,6 @@ public class MainScreen extends Activity {
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     if (!TextUtils.isEmpty(imagePath)) {
-                        File imgFile = new File(imagePath);
-                        Uri capturedImageUri = Uri.fromFile(imgFile);
                         scanFile();
 
                         if (imagePath != null) {
