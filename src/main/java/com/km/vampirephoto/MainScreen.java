@@ -236,7 +236,7 @@ public class MainScreen extends Activity {
         screenWidth = display.getWidth();  // deprecated
         screenHeight = display.getHeight();
 
-        LinearLayout layoutGallery = (LinearLayout) findViewById(R.id.layoutGallery);
+        LinearLayout layoutGallery = findViewById(R.id.layoutGallery);
 
         layoutGallery.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class MainScreen extends Activity {
         });
 
         AdManager.init(getApplication());
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adViewBottom);
+        LinearLayout linearLayout = findViewById(R.id.adViewBottom);
 
         Integer drawables[] = new Integer[] {
                 R.drawable.ghostcall,
