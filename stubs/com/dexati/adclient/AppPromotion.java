@@ -12,7 +12,7 @@ public class AppPromotion {
             TextView feature = new TextView(application);
             feature.setText(titles[i]);
             feature.setCompoundDrawablesWithIntrinsicBounds(0, drawables[i], 0, 0);
-            layout.addView(feature, new LinearLayout.LayoutParams(0, -2, 1));
+            layout.addView(feature, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }
