@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.view.*;
 import android.widget.*;
 
@@ -79,7 +80,7 @@ public class MainScreenTest {
             for (int days = 9; days <= 11; days += 2) {
                 File file = new File(dir, "below/" + days);
                 file.createNewFile();
-                file.setLastModified(System.currentTimeMillis() - days * 86400000L);
+                file.setLastModified(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS);
             }
         }
         controller.destroy();
